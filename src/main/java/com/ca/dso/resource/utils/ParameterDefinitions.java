@@ -556,6 +556,8 @@ public class ParameterDefinitions
 		ArrayList<String> listParameterValidValues = null;
 		// are there any invalid parameters?
 		boolean bolIsInvalidParameterValue = false;
+		// each call reports only its own problems
+		strParameterValidationConsoleMessages = "";
 		
 		// Only parameters defined in the bundle are checked; other keys in propertiesParameters
 		// are left alone. The Properties object is changed in place: defaults are filled in and

@@ -162,6 +162,9 @@ public class Usage
             // The class path entry contains a jar file, look for
             // the localized resource file first and then the default.
 
+            // A jar that is not there holds nothing; the search goes on with the next entry.
+            if (!new File(strClassPathEntry).isFile()) continue;
+
             strSearchPaths = strSearchPaths
                .concat(strClassPathEntry)
                .concat(delimiter_PATH)
@@ -171,8 +174,7 @@ public class Usage
             // Check for the localized resource file in the current jar file.
             JarFile jarFile = new JarFile(strClassPathEntry);
             // Jar entry names use '/' as separator, matching the relative names built with
-            // delimiter_PATH. A path that cannot be opened as a jar makes the JarFile constructor
-            // throw an IOException, which ends the whole search.
+            // delimiter_PATH.
             JarEntry entry = jarFile.getJarEntry(strRelativePathFileNameLocalized);
 
             if (entry != null)
@@ -237,7 +239,7 @@ public class Usage
 
                // Check for the default resource file in the current class path entry.
                strPathFileName = strClassPathEntry.concat(strRelativePathFileNameDefault);
-               strSearchPaths = strSearchPaths.concat("\n").concat(strPathFileName);
+               strSearchPaths = strSearchPaths.concat(strPathFileName).concat(delimiter_CLASS_PATH + '\n');
 
                fileUsage = new File(strPathFileName);
                if (fileUsage.exists())
