@@ -1,6 +1,7 @@
 package com.ca.dso.resource.utils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -400,9 +401,9 @@ public class ParameterDefinitions
 		
 		if ((strPropertyValue != null) && (! strPropertyValue.equals("")))
 		{
-			// The value is lower-cased and searched for as a substring of the joined list
-			// 1::true::t::yes::y. An absent or empty value gives false.
-			if (ParameterDefinitions.LIST_AFFIRMATIVE_VALUES.indexOf(strPropertyValue.toLowerCase()) >= 0)
+			// The value is lower-cased and must equal one of 1, true, t, yes or y. An absent or
+			// empty value gives false.
+			if (Arrays.asList(ParameterDefinitions.LIST_AFFIRMATIVE_VALUES.split(DELIMITER_LIST)).contains(strPropertyValue.toLowerCase()))
 			{
 				bolIsMasked = true;
 			}
@@ -459,7 +460,7 @@ public class ParameterDefinitions
 		if ((strPropertyValue != null) && (! strPropertyValue.equals("")))
 		{
 			// Uses the same affirmative test as isMasked.
-			if (ParameterDefinitions.LIST_AFFIRMATIVE_VALUES.indexOf(strPropertyValue.toLowerCase()) >= 0)
+			if (Arrays.asList(ParameterDefinitions.LIST_AFFIRMATIVE_VALUES.split(DELIMITER_LIST)).contains(strPropertyValue.toLowerCase()))
 			{
 				bolIsRequired = true;
 			}
@@ -536,7 +537,7 @@ public class ParameterDefinitions
 	 * Validate parameters that have been specified
 	 * @param <i>Properties</i> object containing specified parameters
 	 */
-	public static void validateParametersCommon(Properties propertiesParameters)
+	public static synchronized void validateParametersCommon(Properties propertiesParameters)
 	throws ParameterDefinitionsException, ParameterDefinitionsParameterValidationException
 	{
 		String strParameterKey = null;

@@ -25,10 +25,10 @@ public class ParameterDefinitionsException extends Exception
 	 */
 	public ParameterDefinitionsException()
 	{
-		// The method and class names come from the fourth entry of the stack trace taken during
-		// construction, so they depend on the call depth at which the object is created.
-		this.strMessage += " thrown by method " + Thread.currentThread().getStackTrace()[3].getMethodName();
-		this.strMessage += " in class " + Thread.currentThread().getStackTrace()[3].getClassName();
+		// The method and class names come from the third entry of the stack trace taken during
+		// construction, after getStackTrace and this constructor: the method that creates it.
+		this.strMessage += " thrown by method " + Thread.currentThread().getStackTrace()[2].getMethodName();
+		this.strMessage += " in class " + Thread.currentThread().getStackTrace()[2].getClassName();
 	}
 	/**
 	 *  Constructor - specify a message
@@ -42,8 +42,8 @@ public class ParameterDefinitionsException extends Exception
 		// The given text replaces the default message before the location is appended. A null
 		// argument makes the message start with null.
 		this.setMessage(strMessage);
-		this.strMessage += " thrown by method " + Thread.currentThread().getStackTrace()[3].getMethodName();
-		this.strMessage += " in class " + Thread.currentThread().getStackTrace()[3].getClassName();
+		this.strMessage += " thrown by method " + Thread.currentThread().getStackTrace()[2].getMethodName();
+		this.strMessage += " in class " + Thread.currentThread().getStackTrace()[2].getClassName();
 	}
 	/**
 	 * Get the message that describes the error

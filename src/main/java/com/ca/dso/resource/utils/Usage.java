@@ -99,13 +99,14 @@ public class Usage
    display()
       throws Exception
    {
+      BufferedReader readerBuffer = null;
       try
       {
          // Checked before the search because the relative names stay null until a bundle name is
          // set, and concatenating null would throw NullPointerException instead.
          if (strResourceBundleName == null) throw new MissingResourceBundleNameException();
 
-         BufferedReader readerBuffer = getBufferedReader();
+         readerBuffer = getBufferedReader();
 
          // A blank line is printed before the text.
          System.out.println();
@@ -129,6 +130,11 @@ public class Usage
       {
          throw e;
       }
+      finally
+      {
+         // The file is closed however the read ends.
+         if (readerBuffer != null) readerBuffer.close();
+      }
 
    }
    
@@ -146,7 +152,8 @@ public class Usage
       BufferedReader brUsage = null;
       String strSearchPaths = "";
 
-      // Entries are tried in order: each class path entry, then its copy under the user directory.
+      // Entries are tried in order: each class path entry, then, for a relative one, its copy under
+      // the user directory.
       // The first entry holding either file wins, so a default file in an earlier entry beats a
       // localized file in a later one.
       Vector<String> vClassPathEntries = getClasspathEntries();
@@ -206,6 +213,9 @@ public class Usage
                   brUsage = new BufferedReader(isr);
                }
             }
+
+            // A jar without the file is closed here; one that holds it stays open for the reader.
+            if (brUsage == null) jarFile.close();
          }
          else
          { // The class path entry is not a jar.
@@ -272,7 +282,7 @@ public class Usage
 
    /**
     * Description:
-    *   Returns a vector containing the class path entries, each followed by a
+    *   Returns a vector containing the class path entries, each relative one followed by a
     *   copy prefixed with the user directory when it does not already start with it.
     *
     * @return Vector<String>   A vector containing the parsed class path entries.
@@ -301,7 +311,8 @@ public class Usage
                                              .split(delimiter_CLASS_PATH);
 
       // E.g. with user.dir /home/u and class path lib/a.jar, the entries are lib/a.jar and
-      // /home/u/lib/a.jar. An empty class path still yields the empty entry and /home/u/.
+      // /home/u/lib/a.jar, while an absolute /opt/b.jar gets no copy. An empty class path still
+      // yields the empty entry and /home/u/.
       for (int intEntry=0; intEntry < aryClassPathEntryStrings.length; intEntry++)
       {
          // Get the current class path entry string.
@@ -310,9 +321,9 @@ public class Usage
          // Add the unaltered entry to the class path entries vector.
          vClassPathEntries.add(strClassPathEntry);
 
-         // Prepend a copy of the user's directory to the class path entry.
+         // Prepend a copy of the user's directory to a relative class path entry.
          // Check if the current class path entry starts with the current user's directory.
-         if(!strClassPathEntry.startsWith(strUserDir))
+         if(!strClassPathEntry.startsWith(strUserDir) && !new File(strClassPathEntry).isAbsolute())
          {
             // The current class path entry does not start with the current user's
             // directory so we need to add it.
@@ -418,12 +429,13 @@ public class Usage
       throws Exception
    {
       String strUsageText = "";
+      BufferedReader readerBuffer = null;
 
       try
       {
          if (strResourceBundleName == null) throw new MissingResourceBundleNameException();
 
-         BufferedReader readerBuffer = getBufferedReader();
+         readerBuffer = getBufferedReader();
 
          String str;
          while( (str = readerBuffer.readLine()) != null )
@@ -447,6 +459,11 @@ public class Usage
       catch (Exception e)
       {
          throw e;
+      }
+      finally
+      {
+         // The file is closed however the read ends.
+         if (readerBuffer != null) readerBuffer.close();
       }
 
    }

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Locale;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -29,6 +30,7 @@ public class UsageTest
 	private String strClassPath = null;
 	private Locale localeDefault = null;
 	private String strUsageDir = null;
+	private String strUserDir = null;
 	
 	@Before
 	public void searchTheUsageDirectory()
@@ -36,6 +38,7 @@ public class UsageTest
 	{
 		this.strClassPath = System.getProperty("java.class.path");
 		this.localeDefault = Locale.getDefault();
+		this.strUserDir = System.getProperty("user.dir");
 		this.strUsageDir = new File(UsageTest.class.getResource("/usage").toURI()).getPath();
 		
 		Locale.setDefault(Locale.US);
@@ -46,6 +49,7 @@ public class UsageTest
 	throws Exception
 	{
 		System.setProperty("java.class.path", this.strClassPath);
+		System.setProperty("user.dir", this.strUserDir);
 		Locale.setDefault(this.localeDefault);
 		Usage.setResourceFileExt(".txt");
 		
@@ -76,6 +80,21 @@ public class UsageTest
 		System.setProperty("java.class.path", new File(this.tfFolder.getRoot(), "missing.jar").getPath() + File.pathSeparator + fileJar.getPath());
 		
 		assertEquals("jar usage\n", Usage.getText("com.x.help"));
+	}
+	@Test
+	public void anAbsoluteEntryIsNotSearchedAgainUnderTheUserDirectory()
+	throws Exception
+	{
+		File fileLib = this.tfFolder.newFolder("lib");
+		File fileWorkDir = this.tfFolder.newFolder("wd");
+		File fileCopy = new File(fileWorkDir.getPath() + File.separator + fileLib.getPath(), "com/x/help.txt");
+		
+		fileCopy.getParentFile().mkdirs();
+		Files.write(fileCopy.toPath(), "copy usage\n".getBytes("UTF-8"));
+		System.setProperty("user.dir", fileWorkDir.getPath());
+		System.setProperty("java.class.path", fileLib.getPath() + File.pathSeparator + this.strUsageDir);
+		
+		assertEquals("localized usage\n", Usage.getText("com.x.help"));
 	}
 	@Test
 	public void displayPrintsTheText()
