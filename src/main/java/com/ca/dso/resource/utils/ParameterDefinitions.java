@@ -552,8 +552,6 @@ public class ParameterDefinitions
 		
 		String strParameterInvalidValue = null;
 		
-		String strParameterValidating = "";
-		
 		ArrayList<String> listParameterValidValues = null;
 		// are there any invalid parameters?
 		boolean bolIsInvalidParameterValue = false;
@@ -570,9 +568,6 @@ public class ParameterDefinitions
 			strParameterKey = iParameterKeys.next();
 			strParameterName = ParameterDefinitions.getParameterName(strParameterKey);
 			strParameterValue = propertiesParameters.getProperty(strParameterKey);
-			
-			strParameterValidating = "";
-			strParameterValidating += "Validating " + strParameterName + " (" + strParameterKey + ")";
 			
 			if (ParameterDefinitions.isRequired(strParameterKey) == true)
 			{
