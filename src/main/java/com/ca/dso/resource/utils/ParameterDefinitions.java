@@ -125,14 +125,14 @@ public class ParameterDefinitions
 			hmParameterKey = new HashMap<String, String>();
 		}
 		
-		String strParameterName = hmParameterKey.get(PROPERTY_NAME_DEFAULT);
+		String strParameterDefaultValue = hmParameterKey.get(PROPERTY_NAME_DEFAULT);
 		
-		if (strParameterName == null)
+		if (strParameterDefaultValue == null)
 		{
-			strParameterName = "";
+			strParameterDefaultValue = "";
 		}
 		
-		return strParameterName; 
+		return strParameterDefaultValue; 
 	}
 	/**
 	 * Get the parameter name value for a property
@@ -188,14 +188,14 @@ public class ParameterDefinitions
 			hmParameterKey = new HashMap<String, String>();
 		}
 		
-		String strParameterName = hmParameterKey.get(strPropertyName);
+		String strPropertyValue = hmParameterKey.get(strPropertyName);
 		
-		if (strParameterName == null)
+		if (strPropertyValue == null)
 		{
-			strParameterName = "";
+			strPropertyValue = "";
 		}
 		
-		return strParameterName; 
+		return strPropertyValue; 
 	}	
 	/**
 	 * Get a <i>List</i> of valid values for the property
@@ -308,12 +308,12 @@ public class ParameterDefinitions
 				// example, port.default=8080 becomes cache entry port -> {default=8080}. Keys such
 				// as a.b.c or name are skipped, and so is port., because split drops trailing
 				// empty parts.
-				String[] aryPropertyKeyPropertyNameStrings = strParameterKeyPropertyName.split("\\.");
+				String[] aryParameterKeyPropertyNameStrings = strParameterKeyPropertyName.split("\\.");
 				
-				if (aryPropertyKeyPropertyNameStrings.length == 2)
+				if (aryParameterKeyPropertyNameStrings.length == 2)
 				{
-					String strParameterKey = aryPropertyKeyPropertyNameStrings[0];
-					String strPropertyName = aryPropertyKeyPropertyNameStrings[1];
+					String strParameterKey = aryParameterKeyPropertyNameStrings[0];
+					String strPropertyName = aryParameterKeyPropertyNameStrings[1];
 					// Values are trimmed here, so a whitespace-only value counts as not defined in
 					// the is...Defined checks. Items inside a valid value list are not trimmed one
 					// by one, so a :: b yields "a " and " b".
@@ -476,7 +476,7 @@ public class ParameterDefinitions
 	public static synchronized boolean isValidValueListDefined(String strParameterKey)
 	throws ParameterDefinitionsException
 	{
-		boolean bolIsDefaultValueDefined = false;
+		boolean bolIsValidValueListDefined = false;
 		
 		if (ParameterDefinitions.hmHashMapsPropertyValuesByPropertyNamesByParameterKey == null)
 		{
@@ -494,10 +494,10 @@ public class ParameterDefinitions
 		
 		if ((strPropertyValue != null) && (! strPropertyValue.equals("")))
 		{
-			bolIsDefaultValueDefined = true;
+			bolIsValidValueListDefined = true;
 		}
 		
-		return bolIsDefaultValueDefined; 
+		return bolIsValidValueListDefined; 
 	}	
 	////////////////////////////////////////////////////////////////////////////////////////////////
 	//
