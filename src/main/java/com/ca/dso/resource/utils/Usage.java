@@ -488,16 +488,16 @@ public class Usage
       // Replace the appropriate '.' in the bundle name with delimiters to
       // create the base path.
       // e.g. a bundle name of com.ca.env.installer becomes com/ca/env/installer
-      String strResouceBundleBasePath = strResourceBundleName.replaceAll( getRegexCompatible(delimiter_PACKAGE_CLASS),
+      String strResourceBundleBasePath = strResourceBundleName.replaceAll( getRegexCompatible(delimiter_PACKAGE_CLASS),
                                                                          getRegexCompatible(delimiter_PATH) );
 
       // Build the default / base resource file name.
       //    e.g. com/ca/env/installer.txt
-      strRelativePathFileNameDefault = strResouceBundleBasePath.concat(strFileExt);
+      strRelativePathFileNameDefault = strResourceBundleBasePath.concat(strFileExt);
 
       // Build the localized resource file name.
       //    e.g. com/ca/env/installer_en_US.txt
-      strRelativePathFileNameLocalized = strResouceBundleBasePath
+      strRelativePathFileNameLocalized = strResourceBundleBasePath
          .concat(strDefaultLocale.concat(strFileExt));
 
    }
