@@ -283,7 +283,7 @@ public class Usage
    /**
     * Description:
     *   Returns a vector containing the class path entries, each relative one followed by a
-    *   copy prefixed with the user directory when it does not already start with it.
+    *   copy prefixed with the user directory.
     *
     * @return Vector<String>   A vector containing the parsed class path entries.
     */
@@ -321,12 +321,10 @@ public class Usage
          // Add the unaltered entry to the class path entries vector.
          vClassPathEntries.add(strClassPathEntry);
 
-         // Prepend a copy of the user's directory to a relative class path entry.
-         // Check if the current class path entry starts with the current user's directory.
-         if(!strClassPathEntry.startsWith(strUserDir) && !new File(strClassPathEntry).isAbsolute())
+         // Prepend a copy of the user's directory to a relative class path entry. An entry that
+         // starts with the user directory is absolute, so it gets no copy either.
+         if(!new File(strClassPathEntry).isAbsolute())
          {
-            // The current class path entry does not start with the current user's
-            // directory so we need to add it.
             vClassPathEntries.add( strUserDir.concat(strClassPathEntry) );
          }
       }
